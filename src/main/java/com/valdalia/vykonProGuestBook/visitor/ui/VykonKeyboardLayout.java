@@ -169,7 +169,7 @@ public class VykonKeyboardLayout {
 	private static HashMap layouts = new HashMap();
 
 	// default keyboard - english
-	private static final BOrd defLayout = BOrd.make("module://guestBook/com/valdalia/guestBook/visitor/ui/keyboard.xml");
+	private static final BOrd defLayout = BOrd.make("module://vykonProGuestBook/com/valdalia/vykonProGuestBook/visitor/ui/keyboard.xml");
 
 	// instance variables
 	private ArrayList rows;

@@ -388,7 +388,7 @@ public class SignInWizardModel extends WizardModel
 		//Properties
 		private BEnumRange range;											// The enumeration for the visiting enumeration
 		private boolean finish;												// A boolean indicating whether the wizard is finished or not
-		private final static BOrd defLayout = BOrd.make("module://guestBook/com/valdalia/vykonProGuestBook/visitor/ui/keyboard.xml");
+		private final static BOrd defLayout = BOrd.make("module://vykonProGuestBook/com/valdalia/vykonProGuestBook/visitor/ui/keyboard.xml");
 																			// The BOrd which represents the path of the xml file
 																			// that defines the Vykon keyboard layout(s)
     //////////////////////////////////////////////////////////////////////////

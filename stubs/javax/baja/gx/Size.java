@@ -1,0 +1,8 @@
+// Stand-in for the framework class javax.baja.gx.Size.
+package javax.baja.gx;
+
+public final class Size
+{
+  public final double width, height;
+  public Size(double width, double height) { this.width = width; this.height = height; }
+}

@@ -1,0 +1,4 @@
+// Stand-in for the framework class javax.baja.sys.Context.
+package javax.baja.sys;
+
+public interface Context {}

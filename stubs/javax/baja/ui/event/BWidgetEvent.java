@@ -1,0 +1,13 @@
+// Stand-in for the framework class javax.baja.ui.event.BWidgetEvent.
+package javax.baja.ui.event;
+
+import javax.baja.ui.BWidget;
+
+public class BWidgetEvent
+{
+  private final int id;
+  private final BWidget widget;
+  public BWidgetEvent(int id, BWidget widget) { this.id = id; this.widget = widget; }
+  public int getId() { return id; }
+  public BWidget getWidget() { return widget; }
+}

@@ -7,7 +7,6 @@ import javax.baja.ui.BWidget;
 
 public class BOptionDialog extends BDialog
 {
-  public static final int OK = 1, CANCEL = 2;
   private int result;
 
   /** buttons: OK = 1, Cancel = 2, or the two added. */

@@ -34,7 +34,9 @@ public final class BOrd extends BSimple
       int slash = path.indexOf('/');
       URL root = slash < 0 ? null : Sys.getModuleRoot(path.substring(0, slash));
       if (root == null) throw new FileNotFoundException("Unknown module in " + s);
-      return new OrdTarget(new UrlFile(new URL(root, path.substring(slash + 1))));
+      URL url = new URL(root, path.substring(slash + 1));
+      url.openStream().close();
+      return new OrdTarget(new UrlFile(url));
     }
     if (s.startsWith("file:!"))
     {

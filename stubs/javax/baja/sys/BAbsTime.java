@@ -16,15 +16,13 @@ public final class BAbsTime extends BSimple
   private final long millis;
   private BAbsTime(long millis) { this.millis = millis; }
   public static BAbsTime make(long millis) { return millis == 0 ? NULL : new BAbsTime(millis); }
-  public long getMillis() { return millis; }
-  public boolean isNull() { return millis == 0; }
   public boolean isAfter(BAbsTime t) { return millis > t.millis; }
   public void encode(DataOutput out) throws IOException { out.writeLong(millis); }
   public BObject decode(DataInput in) throws IOException { return make(in.readLong()); }
   public String encodeToString() { return Instant.ofEpochMilli(millis).toString(); }
   public String toString(Context cx)
   {
-    if (isNull()) return "null";
+    if (millis == 0) return "null";
     return LocalDateTime.ofInstant(Instant.ofEpochMilli(millis), ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("dd-MMM-yy h:mm:ss a"));
   }
   public String toString() { return toString(null); }

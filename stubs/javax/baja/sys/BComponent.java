@@ -121,6 +121,6 @@ public class BComponent extends BComplex
 
   void fire(int id, Property p)
   {
-    for (Consumer<BComponentEvent> s : subscribers) s.accept(new BComponentEvent(id, this, p));
+    for (Consumer<BComponentEvent> s : subscribers) s.accept(new BComponentEvent(id));
   }
 }

@@ -5,10 +5,6 @@ public final class BComponentEvent
 {
   /** 0 property changed, 1 added, 2 removed. */
   private final int id;
-  private final BComponent source;
-  private final Property slot;
-  BComponentEvent(int id, BComponent source, Property slot) { this.id = id; this.source = source; this.slot = slot; }
+  BComponentEvent(int id) { this.id = id; }
   public int getId() { return id; }
-  public BComponent getSourceComponent() { return source; }
-  public Property getSlot() { return slot; }
 }

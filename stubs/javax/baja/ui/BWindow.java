@@ -28,7 +28,6 @@ public class BWindow extends BWidget
     UiEnv.get().opened(this);
   }
 
-  public synchronized boolean isOpen() { return open; }
   public synchronized void close() { open = false; notifyAll(); }
 
   /** Waits until the window is closed, from any thread. */

@@ -8,6 +8,4 @@ public class BWidgetEvent
   private final int id;
   private final BWidget widget;
   public BWidgetEvent(int id, BWidget widget) { this.id = id; this.widget = widget; }
-  public int getId() { return id; }
-  public BWidget getWidget() { return widget; }
 }

@@ -11,7 +11,6 @@ public class BGridPane extends BWidget
   private BHalign columnAlign = BHalign.left;
   public BGridPane() { this(2); }
   public BGridPane(int columnCount) { this.columnCount = columnCount; }
-  public int getColumnCount() { return columnCount; }
   public void setColumnCount(int n) { columnCount = n; }
   public void setColumnAlign(BHalign a) { columnAlign = a; }
   public void setRowGap(int gap) { rowGap = gap; }

@@ -19,6 +19,7 @@ import javax.baja.sys.BAbsTime;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BEnumRange;
 import javax.baja.sys.BStation;
+import javax.baja.sys.ServiceNotFoundException;
 import javax.baja.sys.Sys;
 import javax.baja.util.BFormat;
 
@@ -49,7 +50,7 @@ public class StationTest
     GuestBookDemo demo = GuestBookDemo.setup("demo");
     BVisitorInfo a = signIn(demo.lobby.getVisitors(), "7");
     signIn(demo.lobby.getVisitors(), "8");
-    assertFalse(a.getTimeIn().isNull());
+    assertNotEquals(BAbsTime.NULL, a.getTimeIn());
     BIHistory h = db().getHistory(BHistoryId.make("demo", "Lobby"));
     assertEquals(500, h.getConfig().getCapacity().getMaxRecords());
     assertEquals("vykonProGuestBook:GuestBookRecord", h.getConfig().getRecordType().toString());
@@ -68,9 +69,10 @@ public class StationTest
     BGuestBook book = new BGuestBook();
     station.add("Lobby", book);
     station.start();
-    signIn(book.getVisitors(), "1");
+    BVisitorInfo v = signIn(book.getVisitors(), "1");
     book.getVisitors().remove("user");
-    assertEquals(1, station.getChildren(BComponent.class).length);
+    assertNotEquals(BAbsTime.NULL, v.getTimeOut());
+    assertThrows(ServiceNotFoundException.class, () -> Sys.getService(BHistoryService.TYPE));
   }
 
   @Test public void signOutIsLogged() throws Exception
@@ -79,10 +81,10 @@ public class StationTest
     BVisitorInfo a = signIn(ext, "7");
     signIn(ext, "8");
     ext.remove(a.getName());
-    assertFalse(a.getTimeOut().isNull());
+    assertNotEquals(BAbsTime.NULL, a.getTimeOut());
     assertEquals(a.getTimeOut(), record(0).getTimestampOut());
     assertEquals(a.getTimeIn(), record(0).getTimestamp());
-    assertTrue(record(1).getTimestampOut().isNull());
+    assertEquals(BAbsTime.NULL, record(1).getTimestampOut());
   }
 
   @Test public void signOutAllVisitors() throws Exception
@@ -93,8 +95,8 @@ public class StationTest
     signIn(ext, "8");
     ext.signOutAllVisitors();
     assertEquals(0, ext.getChildren(BVisitorInfo.class).length);
-    assertFalse(record(0).getTimestampOut().isNull());
-    assertFalse(record(1).getTimestampOut().isNull());
+    assertNotEquals(BAbsTime.NULL, record(0).getTimestampOut());
+    assertNotEquals(BAbsTime.NULL, record(1).getTimestampOut());
   }
 
   @Test public void historyFollowsSettings() throws Exception

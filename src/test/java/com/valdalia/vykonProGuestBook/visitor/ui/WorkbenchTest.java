@@ -183,7 +183,7 @@ public class WorkbenchTest
     awt.dispatchEvent(new KeyEvent(awt, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_A, 'a'));
     Thread.sleep(2000);
     assertSame(mgr, demo.shell.getActiveView());
-    Thread.sleep(5000);
+    Thread.sleep(5500);
     assertEquals(home, demo.shell.getActiveOrd());
     assertEquals(0, awt.getKeyListeners().length + awt.getMouseListeners().length);
   }

@@ -8,4 +8,5 @@ public class BWidgetEvent
   private final int id;
   private final BWidget widget;
   public BWidgetEvent(int id, BWidget widget) { this.id = id; this.widget = widget; }
+  public int getId() { return id; }
 }

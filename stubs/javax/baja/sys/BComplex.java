@@ -63,7 +63,7 @@ public abstract class BComplex extends BValue
 
   void unparent() { parent = null; }
 
-  public BComplex newCopy()
+  BComplex newCopy()
   {
     try
     {

@@ -6,7 +6,6 @@ import javax.baja.ui.BWidget;
 public class BWidgetEvent
 {
   private final int id;
-  private final BWidget widget;
-  public BWidgetEvent(int id, BWidget widget) { this.id = id; this.widget = widget; }
+  public BWidgetEvent(int id, BWidget widget) { this.id = id; }
   public int getId() { return id; }
 }

@@ -5,7 +5,7 @@ import javax.baja.sys.BSimple;
 
 public final class BInsets extends BSimple
 {
-  public final double top, right, bottom, left;
+  private final double top, right, bottom, left;
   private BInsets(double t, double r, double b, double l) { top = t; right = r; bottom = b; left = l; }
   public static BInsets make(double t, double r, double b, double l) { return new BInsets(t, r, b, l); }
   public static BInsets make(double all) { return make(all, all, all, all); }

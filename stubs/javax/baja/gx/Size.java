@@ -3,6 +3,6 @@ package javax.baja.gx;
 
 public final class Size
 {
-  public final double width, height;
+  private final double width, height;
   public Size(double width, double height) { this.width = width; this.height = height; }
 }

@@ -61,8 +61,8 @@ public class BVisitorExt extends BComponent {
   public static final Type TYPE = Sys.loadType(BVisitorExt.class);
   
   public BGuestBook getGuestBook() {
-    // This returns the component two levels up. The cast throws ClassCastException if that
-    // ancestor is not a BGuestBook.
+    // getParentComponent() of a component is the component itself, so this is the parent. The
+    // cast throws ClassCastException if the parent is not a BGuestBook.
     return (BGuestBook)getParent().getParentComponent();
   }
   

@@ -489,7 +489,7 @@ public class SignInWizardModel extends WizardModel
     // Timer
     ///////////////////////////////////////////////////////////////
     
-	private long lastInputTicks;
+	private volatile long lastInputTicks;
 	private Timer timer;
 	
 	private final void initTimer()

@@ -102,8 +102,8 @@ public class BVisitorManager extends BAbstractManager {
     
     BVisitorExt ext = (BVisitorExt)value;
     // These values are copied once at load. Later edits to the extension take effect only when the
-    // view is loaded again.
-    homeOrd = ext.getHomeOrd();
+    // view is loaded again. The default BOrd.NULL means no home, so it is kept as null.
+    homeOrd = ext.getHomeOrd().equals(BOrd.NULL) ? null : ext.getHomeOrd();
     period = ext.getInactivityTime();
     returnHome = ext.getReturnHomeOnInactivity();
     wizardLayout = ext.getWizardLayout();
@@ -124,7 +124,7 @@ public class BVisitorManager extends BAbstractManager {
   }
   
   public void doGoHome() {
-    if(homeOrd != null && !homeOrd.equals(BOrd.NULL)){
+    if(homeOrd != null){
       BWidgetShell shell = (BWidgetShell)getShell();
       // Only a hyperlink-capable shell can navigate. Any other shell leaves the view where it is.
       if ( !(shell instanceof BIHyperlinkShell) ) return;    
@@ -137,9 +137,9 @@ public class BVisitorManager extends BAbstractManager {
   }
   
   public void doInputActivityCheck() {
-    // Does nothing until doLoadValue sets a homeOrd other than BOrd.NULL. Example: lastInputTicks
-    // 10000, period 60000 ms, so this navigates once ticks exceed 70000.
-    if(Clock.ticks() > ( lastInputTicks + period.getMillis() ) && homeOrd != null && !homeOrd.equals(BOrd.NULL) ) {
+    // Does nothing until homeOrd is set by doLoadValue. Example: lastInputTicks 10000, period
+    // 60000 ms, so this navigates once ticks exceed 70000.
+    if(Clock.ticks() > ( lastInputTicks + period.getMillis() ) && homeOrd != null ) {
       BWidgetShell shell = (BWidgetShell)getShell();
       if ( !(shell instanceof BIHyperlinkShell) ) return;    
       ( (BIHyperlinkShell)shell ).hyperlink( new HyperlinkInfo( homeOrd, new BMouseEvent() ) );

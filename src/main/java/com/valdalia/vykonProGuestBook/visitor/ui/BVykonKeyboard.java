@@ -276,26 +276,6 @@ public class BVykonKeyboard extends BGridPane {
 	}
 
 	/**
-	 * With arrayType false it returns the component type, so "[Lpkg.Cls;" yields Cls and a plain
-	 * class name yields null. A missing class becomes NoClassDefFoundError, an unchecked error
-	 * usable in static initializers.
-	 */
-	static Class loadClass(String typeSpec, boolean arrayType)
-	{
-		try
-		{
-			Class result = Class.forName(typeSpec);
-			if(!arrayType)result = result.getComponentType();
-			return result;
-		}
-		catch(ClassNotFoundException e)
-		{
-			String msg = e.getMessage();
-			throw new NoClassDefFoundError(msg);
-		}
-	}
-
-	/**
 	 * Called by every constructor; both modifiers start released.
 	 */
 	private final void init()
@@ -304,6 +284,4 @@ public class BVykonKeyboard extends BGridPane {
 		shift = false;
 		alt = false;
 	}
-
-	static Class cachedClass;
 }

@@ -16,19 +16,8 @@ import javax.baja.ui.enums.BHalign;
 
 public class BVykonKeyboardDialog extends BDialog
 {
-/* ============================================================
- * BVykonKeyboardDialog base
- * ============================================================ */
-	
 	public Type getType() { return TYPE; }
-	public static final Type TYPE;
-	static
-	{
-		// The class is resolved once through its array type name and kept in cachedClass.
-		Class cls = BVykonKeyboardDialog.cachedClass;		
-		if(cls==null) cachedClass = cls = loadClass("[Lcom.valdalia.vykonProGuestBook.visitor.ui.BVykonKeyboardDialog;",false);
-		TYPE = Sys.loadType(cls);
-	}
+	public static final Type TYPE = Sys.loadType(BVykonKeyboardDialog.class);
 
 	/**
 	 * A non-widget body is shown as a left-aligned label of String.valueOf(body), so null shows
@@ -47,11 +36,5 @@ public class BVykonKeyboardDialog extends BDialog
 		popup.open();
 		return popup.getResult();
 	}
-
-	/**
-	 * false returns the component type of an array spec.
-	 */
-	static Class loadClass(String typeSpec, boolean arrayType) { try { Class r = Class.forName(typeSpec); return arrayType ? r : r.getComponentType(); } catch( ClassNotFoundException e ) { throw new NoClassDefFoundError( e.getMessage() ); }}
-	static Class cachedClass;
 
 }

@@ -176,7 +176,4 @@ public class VykonKeyboardLayout {
 
 	// lexicon text
 	protected static final Lexicon lex = Lexicon.make(VykonKeyboardLayout.class);
-
-	static Class loadClass(String typeSpec, boolean arrayType) { try { Class r = Class.forName(typeSpec); return arrayType ? r : r.getComponentType(); } catch( ClassNotFoundException e ) { throw new NoClassDefFoundError( e.getMessage() ); }}
-	static Class cachedClass;
 }

@@ -243,15 +243,14 @@ public class BGuestBook extends BComponent
 			if(!database.exists(historyId)) createHistory();
 						
 			BIHistory history = database.getHistory(historyId);					
-			// This is the newest timestamp in the history, despite the variable name.
-			BAbsTime oldest = history.getLastTimestamp();
+			BAbsTime newest = history.getLastTimestamp();
 
 
 			BAbsTime timeIn = data.getTimeIn();
 
 			// Appends must be strictly later than the last record. A sign-in with the same instant
 			// as the previous one, or an earlier one, is dropped with only a console message.
-			if(timeIn.isAfter(oldest))
+			if(timeIn.isAfter(newest))
 			{
 			// appending visitor data as log entry
 				history.append(
@@ -260,7 +259,7 @@ public class BGuestBook extends BComponent
 								data.getRepresenting(), data.getVisiting())
 						);	
 			}
-			else System.out.println (timeIn.encodeToString() + " is before " + oldest.encodeToString() + " for " + historyId + ", cannot append record");
+			else System.out.println (timeIn.encodeToString() + " is before " + newest.encodeToString() + " for " + historyId + ", cannot append record");
 		} 
 		catch (Exception e) { System.out.println("Error creating the history..."); e.printStackTrace(); }
 	}

@@ -231,8 +231,7 @@ public class SignInWizardModel extends WizardModel
 		}
 		// The wizard's owner must be a BVisitorManager. Relayout runs whether or not the add
 		// succeeded.
-		BVisitorManager VW = (BVisitorManager)this.getWizard().getOwner();
-		VW.relayout();
+		((BVisitorManager)this.getWizard().getOwner()).relayout();
 		return true;
 	}
 	
@@ -315,30 +314,30 @@ public class SignInWizardModel extends WizardModel
 				{
 					// Edits go to a copy. The original field changes only when the dialog returns
 					// 1 (OK), so Cancel leaves it unchanged.
-					BTextEditor lent = null;
+					BTextEditor copy = null;
 				    BValue ent = null;
 				    if (tf instanceof BTextField)
 				    {
-				      lent = new BTextField(((BTextField)tf).getText(), ((BTextField)tf).getVisibleColumns());
+				      copy = new BTextField(((BTextField)tf).getText(), ((BTextField)tf).getVisibleColumns());
 				      // A password field keeps its masking in the copy.
 				      if ((tf.getRenderer() instanceof PasswordRenderer))
-				        lent.setRenderer(new PasswordRenderer());
-				      ent = lent;
+				        copy.setRenderer(new PasswordRenderer());
+				      ent = copy;
 				    }
 				    else {
 				      // Other editors get a 4-row by 80-column pane.
-				      lent = new BTextEditor(tf.getText(), true);
-				      ent = new BTextEditorPane(lent, 4, 80);
+				      copy = new BTextEditor(tf.getText(), true);
+				      ent = new BTextEditorPane(copy, 4, 80);
 				    }
 				    
 				    // Mouse release is ignored on the copy, so tapping inside the dialog does not
 				    // open a second keyboard.
-				    lent.setController(new TextController() {
+				    copy.setController(new TextController() {
 					       public final void mouseReleased(BMouseEvent e)
 					       {
 					       }
 					    });
-						BVykonKeyboard keys = new BVykonKeyboard(lent, VykonKeyboardLayout.make(defLayout));
+						BVykonKeyboard keys = new BVykonKeyboard(copy, VykonKeyboardLayout.make(defLayout));
 						BGridPane entpane = new BGridPane();
 				        entpane.setColumnCount(1);
 				        entpane.add("editor", ent);
@@ -351,7 +350,7 @@ public class SignInWizardModel extends WizardModel
 						
 						// 3 = OK/Cancel buttons, 1 = OK pressed
 						if (BVykonKeyboardDialog.open(tf, "Text Input", panel, 3,layout.getX(), layout.getY(), layout.getWidth(),layout.getHeight()) == 1)
-				          tf.setText(lent.getText());
+				          tf.setText(copy.getText());
 				    
 				}
 				
@@ -521,8 +520,8 @@ public class SignInWizardModel extends WizardModel
 		// Deadline is the last keystroke plus the inactivity time. With input at tick 50000 and a
 		// 30000 ms limit, the wizard closes on the first check after tick 80000. Checks run every
 		// 10 s, so closing can come up to 10 s late.
-		long lastInput = lastInputTicks + base.getWizardInactivityTime().getMillis();
-		if (Clock.ticks() > lastInput)
+		long deadline = lastInputTicks + base.getWizardInactivityTime().getMillis();
+		if (Clock.ticks() > deadline)
 		{
 			if (timer != null)  // just in case we are being cancelled
 			{

@@ -324,7 +324,7 @@ public class BVisitorManager extends BAbstractManager {
   private MgrColumn colRepresenting;
   private MgrColumn colVisiting;
   private MgrColumn[] cols;
-  private com.tridium.ui.awt.AwtShellManager manager;
+  private AwtShellManager manager;
   private KeyListener klistener;
   private MouseListener mlistener;
   private long lastInputTicks;

@@ -244,7 +244,7 @@ public class SignInWizardModel extends WizardModel
 	// Models
 	///////////////////////////////////////////////////////////////////////////
 	
-	class BadgeTextModel extends javax.baja.ui.text.TextModel
+	class BadgeTextModel extends TextModel
 	{
 		
 		/**

@@ -2,6 +2,7 @@ package com.valdalia.vykonProGuestBook.visitor.ui;
 
 import com.tridium.ui.BKeyboard;
 
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 
 import javax.baja.gx.BFont;
@@ -89,33 +90,33 @@ public class BVykonKeyboard extends BGridPane {
 					VykonKeyboardLayout.Key key = m.getKey(ix,jx);
 					BAbstractButton button = null;
 					
-					// Handle toggles (16 = shift, 18 = alt)
-					if( key.code == 16 ) {
+					// Handle toggles
+					if( key.code == KeyEvent.VK_SHIFT ) {
 						button = new BToggleButton(new ShiftCommand(this,key));
 					}
 					else
-					if( key.code == 18 ) {
+					if( key.code == KeyEvent.VK_ALT ) {
 						button = new BToggleButton(new AltCommand(this,key));
 					}
-					// Handle arrow keys (37..40 = left, up, right, down)
+					// Handle arrow keys
 					else {
-						if( key.code >=37 && key.code<=40 ) { 
+						if( key.code >= KeyEvent.VK_LEFT && key.code <= KeyEvent.VK_DOWN ) { 
 							// The empty label leaves the icon as the only caption; being non-null,
-							// it also makes KeyCommand send event id 401 for arrows.
+							// it also makes KeyCommand send KEY_PRESSED for arrows.
 							key.label = "";
 							button = new BButton(new KeyCommand(this,key));
 							switch(key.code ) {
 							// Substitute arrow icons
-							case 37:
+							case KeyEvent.VK_LEFT:
 								button.setImage(BImage.make("module://icons/x16/arrowLeft.png"));
 								break;
-							case 38:
+							case KeyEvent.VK_UP:
 								button.setImage(BImage.make("module://icons/x16/arrowUp.png"));
 								break;
-							case 39:
+							case KeyEvent.VK_RIGHT:
 								button.setImage(BImage.make("module://icons/x16/arrowRight.png"));
 								break;
-							case 40:
+							case KeyEvent.VK_DOWN:
 								button.setImage(BImage.make("module://icons/x16/arrowDown.png"));
 								break;
 							}
@@ -228,10 +229,9 @@ public class BVykonKeyboard extends BGridPane {
 			char     ch;
 			int      mods;
 
-			// The ids and the shift modifier 1 match AWT's KEY_TYPED (400), KEY_PRESSED (401) and
-			// SHIFT_MASK. Alt changes only the character, never mods; with both modifiers on, the
-			// alt character is sent with mods 1.
-			type = 400;
+			// The shift modifier 1 is AWT's SHIFT_MASK. Alt changes only the character, never mods;
+			// with both modifiers on, the alt character is sent with mods 1.
+			type = KeyEvent.KEY_TYPED;
 			ch   = key.normal;
 			mods = 0;
 			if( shift ) {
@@ -242,9 +242,9 @@ public class BVykonKeyboard extends BGridPane {
 				ch = key.alt;
 			}
 			// Labeled keys other than space and enter use a different event id
-			if( key.label!=null && key.code!=' ' && key.code!='\n' ) type = 401;
+			if( key.label!=null && key.code!=' ' && key.code!='\n' ) type = KeyEvent.KEY_PRESSED;
 			// Backspace is sent without modifiers
-			if( key.code==8 ) mods=0;
+			if( key.code==KeyEvent.VK_BACK_SPACE ) mods=0;
 				
 			BKeyEvent e = new BKeyEvent(
 				type,

@@ -189,10 +189,7 @@ public class BGuestBook extends BComponent
 	 */
 	public void changed(Property prop, Context cx)
 	{
-	/**
-	* Do nothing if this component isn't running.
-	*/
-
+		// Do nothing if this component isn't running.
 		if (!isRunning()) return;
 		// Only capacity and history name changes reconfigure the history; every other property
 		// change is ignored here. The isRunning check above keeps this from running before the
@@ -220,11 +217,10 @@ public class BGuestBook extends BComponent
 		} 
 		catch (ServiceNotFoundException e) { return; }
 
-		BHistoryDatabase database = null;
 		try 
 		{
 			BHistoryService hs = (BHistoryService)Sys.getService(BHistoryService.TYPE);
-			database = hs.getDatabase();
+			BHistoryDatabase database = hs.getDatabase();
 			if (database == null)
 			{
 				System.out.println("Local history database not available.");
@@ -268,9 +264,8 @@ public class BGuestBook extends BComponent
 	{		
 		try 
 		{
-			BHistoryDatabase database = null;
 			BHistoryService hs = (BHistoryService)Sys.getService(BHistoryService.TYPE);
-			database = hs.getDatabase();
+			BHistoryDatabase database = hs.getDatabase();
 
 			if (database == null)
 			{
@@ -311,10 +306,9 @@ public class BGuestBook extends BComponent
 		try 
 		{
 			BHistoryConfig config = createConfig();
-			BHistoryDatabase database = null;
 			
 			BHistoryService hs = (BHistoryService)Sys.getService(BHistoryService.TYPE);
-			database = hs.getDatabase();
+			BHistoryDatabase database = hs.getDatabase();
 			if (database == null)
 			{
 				System.out.println("Local history database not available.");
@@ -349,10 +343,8 @@ public class BGuestBook extends BComponent
 	private final void updateConfig()
 	throws Exception
 	{		
-		BHistoryDatabase database = null;
-
 		BHistoryService hs = (BHistoryService)Sys.getService(BHistoryService.TYPE);
-		database = hs.getDatabase();
+		BHistoryDatabase database = hs.getDatabase();
 
 		if (database == null)
 		{
